@@ -136,7 +136,7 @@ public class StatusFragment extends Fragment {
     }
 
     /**
-     * The dialog is shown here and hidden at the start of each onResponse.
+     * The dialog is shown here and hidden at the start of each onResponse and onErrorResponse.
      */
     private void SearchStatus(){
         showPDialog("Loading ...");
@@ -254,6 +254,7 @@ public class StatusFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                hidePDialog();
                 Log.e("flag", "Error: " + error.getMessage());
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
@@ -350,6 +351,7 @@ public class StatusFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                hidePDialog();
                 Log.e("flag", "Error: " + error.getMessage());
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
@@ -443,6 +445,7 @@ public class StatusFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                hidePDialog();
                 Log.e("flag", "Error: " + error.getMessage());
                 Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
