@@ -102,6 +102,7 @@ public class RegulasiFragment extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                hidePDialog();
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
             }
         }){
