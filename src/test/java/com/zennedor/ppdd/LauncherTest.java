@@ -30,9 +30,11 @@ public class LauncherTest extends AppTestCase {
         }
 
         click(R.id.btnStatus);
-        click(R.id.rbSD);
-        assertEquals(View.VISIBLE, visibility(R.id.tIL_edNIK));
-        assertEquals(View.GONE, visibility(R.id.tIL_edKPUN));
+        for (int level : new int[] {R.id.rbTK, R.id.rbSD}) {
+            click(level);
+            assertEquals(View.VISIBLE, visibility(R.id.tIL_edNIK));
+            assertEquals(View.GONE, visibility(R.id.tIL_edKPUN));
+        }
         click(R.id.rbSMP);
         assertEquals(View.GONE, visibility(R.id.tIL_edNIK));
         assertEquals(View.VISIBLE, visibility(R.id.tIL_edKPUN));
