@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import ppdb.AdmissionServer;
 
@@ -55,6 +56,15 @@ public abstract class AppTestCase {
 
     int visibility(int id) {
         return activity.findViewById(id).getVisibility();
+    }
+
+    /** Opens the screen at the level, types the number into the field and clicks Cari, as the user does. */
+    void search(int level, int screen, int field, String number) throws InterruptedException {
+        click(level);
+        click(screen);
+        type(field, number);
+        click(R.id.btnJ_Cari);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Runs the main looper, where Volley delivers its answers, until done holds or 5 s pass. */

@@ -5,18 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class JurnalTest extends AppTestCase {
 
     /** Opens Jurnal at the level, types the registration number and clicks Cari. */
     private void search(int level, String number) throws InterruptedException {
-        click(level);
-        click(R.id.btnJurnal);
-        type(R.id.edJ_InputNoPPD, number);
-        click(R.id.btnJ_Cari);
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        search(level, R.id.btnJurnal, R.id.edJ_InputNoPPD, number);
     }
 
     @Test

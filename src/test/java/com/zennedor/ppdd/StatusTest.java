@@ -12,18 +12,9 @@ import org.robolectric.shadows.ShadowToast;
 
 public class StatusTest extends AppTestCase {
 
-    /** Opens Status at the level, types the number into the level's field and clicks Cari. */
-    private void search(int level, int field, String number) throws InterruptedException {
-        click(level);
-        click(R.id.btnStatus);
-        type(field, number);
-        click(R.id.btnJ_Cari);
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
     @Test
     public void lookupFillsThePanelAtEachLevel() throws InterruptedException {
-        search(R.id.rbTK, R.id.edStatus_NIK, "3374014501200001");
+        search(R.id.rbTK, R.id.btnStatus, R.id.edStatus_NIK, "3374014501200001");
         assertEquals(View.VISIBLE, visibility(R.id.SLL_Parent));
         assertEquals("1100001", text(R.id.tvSL_NoPPD));
         assertEquals("Aisyah Putri", text(R.id.tvSL_Nama));
@@ -34,7 +25,7 @@ public class StatusTest extends AppTestCase {
         assertEquals(View.GONE, visibility(R.id.SLL_Pilihan2));
         assertEquals(View.GONE, visibility(R.id.SLL_StatusPendaftar));
 
-        search(R.id.rbSD, R.id.edStatus_NIK, "3374010707190001");
+        search(R.id.rbSD, R.id.btnStatus, R.id.edStatus_NIK, "3374010707190001");
         assertEquals("3374010707190001", text(R.id.tvSL_NIK));
         assertEquals("07-07-2019", text(R.id.tvSL_TglLahir));
         assertEquals("SD Pilihan 2", text(R.id.txtSL_Pilihan2));
@@ -45,7 +36,7 @@ public class StatusTest extends AppTestCase {
         assertEquals(View.VISIBLE, visibility(R.id.SLL_Pilihan2));
         assertEquals(View.GONE, visibility(R.id.SLL_Verifikasi));
 
-        search(R.id.rbSMP, R.id.edStatus_NKPUN, "0301260001");
+        search(R.id.rbSMP, R.id.btnStatus, R.id.edStatus_NKPUN, "0301260001");
         assertEquals("No. KPUN", text(R.id.txtSL_NoPPD));
         assertEquals("0301260001", text(R.id.tvSL_NoPPD));
         assertEquals("30-11-2013", text(R.id.tvSL_TglLahir));
@@ -57,12 +48,12 @@ public class StatusTest extends AppTestCase {
 
     @Test
     public void flagStatus7Or2HidesTheSecondChoice() throws InterruptedException {
-        search(R.id.rbSD, R.id.edStatus_NIK, "3374012002190002");
+        search(R.id.rbSD, R.id.btnStatus, R.id.edStatus_NIK, "3374012002190002");
         assertEquals("Dimas Pratama", text(R.id.tvSL_Nama));
         assertEquals(View.GONE, visibility(R.id.SLL_Pilihan2));
         assertEquals(View.GONE, visibility(R.id.SLL_RayonPil2));
 
-        search(R.id.rbSMP, R.id.edStatus_NKPUN, "0301260002");
+        search(R.id.rbSMP, R.id.btnStatus, R.id.edStatus_NKPUN, "0301260002");
         assertEquals("Fajar Nugroho", text(R.id.tvSL_Nama));
         assertEquals(View.GONE, visibility(R.id.SLL_Pilihan2));
         assertEquals(View.GONE, visibility(R.id.SLL_RayonPil2));
@@ -71,7 +62,7 @@ public class StatusTest extends AppTestCase {
     @Test
     public void unknownNumberToastsTheServersMessage() throws InterruptedException {
         // The TK NIK is no SD registrant's: each level asks its own endpoint.
-        search(R.id.rbSD, R.id.edStatus_NIK, "3374014501200001");
+        search(R.id.rbSD, R.id.btnStatus, R.id.edStatus_NIK, "3374014501200001");
         assertEquals("Data pendaftar tidak ditemukan", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, visibility(R.id.SLL_Parent));
     }
@@ -79,7 +70,7 @@ public class StatusTest extends AppTestCase {
     @Test
     public void networkFailureClosesTheDialogAndToastsTheError() throws InterruptedException {
         server.stop(0);
-        search(R.id.rbTK, R.id.edStatus_NIK, "3374014501200001");
+        search(R.id.rbTK, R.id.btnStatus, R.id.edStatus_NIK, "3374014501200001");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, visibility(R.id.SLL_Parent));
