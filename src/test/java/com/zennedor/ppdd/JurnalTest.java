@@ -57,4 +57,14 @@ public class JurnalTest extends AppTestCase {
         assertEquals("Data pendaftar tidak ditemukan", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, visibility(R.id.JLL_Parent));
     }
+
+    @Test
+    public void leavingWhileALookupRunsDropsItsAnswer() throws InterruptedException {
+        click(R.id.btnJurnal);
+        type(R.id.edJ_InputNoPPD, "1100002");
+        // Status takes the screen before the answer comes, which must then not reach Jurnal.
+        activity.findViewById(R.id.btnJ_Cari).performClick();
+        search(R.id.rbTK, R.id.btnStatus, R.id.edStatus_NIK, "3374014501200001");
+        assertEquals("Aisyah Putri", text(R.id.tvSL_Nama));
+    }
 }

@@ -75,4 +75,14 @@ public class StatusTest extends AppTestCase {
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, visibility(R.id.SLL_Parent));
     }
+
+    @Test
+    public void leavingWhileALookupRunsDropsItsAnswer() throws InterruptedException {
+        click(R.id.btnStatus);
+        type(R.id.edStatus_NIK, "3374014501200001");
+        // Jurnal takes the screen before the answer comes, which must then not reach Status.
+        activity.findViewById(R.id.btnJ_Cari).performClick();
+        search(R.id.rbTK, R.id.btnJurnal, R.id.edJ_InputNoPPD, "1100002");
+        assertEquals("Bima Saputra", text(R.id.tvJL_Nama));
+    }
 }

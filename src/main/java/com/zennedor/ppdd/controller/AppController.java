@@ -23,7 +23,7 @@ public class AppController extends Application {
         return mInstance;
     }
 
-    public <T> void addToRequestQueue(Request<T> req, String tag) {
+    public <T> void addToRequestQueue(Request<T> req, Object tag) {
         req.setTag(tag);
         addToRequestQueue(req);
     }
@@ -32,5 +32,11 @@ public class AppController extends Application {
         if (mRequestQueue == null)
             mRequestQueue = Volley.newRequestQueue(getApplicationContext());
         mRequestQueue.add(req);
+    }
+
+    /** Cancels the requests of the tag, so that none of their listeners is called. */
+    public void cancelPendingRequests(Object tag) {
+        if (mRequestQueue != null)
+            mRequestQueue.cancelAll(tag);
     }
 }

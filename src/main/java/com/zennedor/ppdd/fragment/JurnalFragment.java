@@ -194,6 +194,11 @@ public class JurnalFragment extends Fragment {
         // Dismissing here keeps a request still in flight from leaving the dialog on screen after
         // the fragment is gone.
         hidePDialog();
+        // A search still in flight is cancelled, so that its answer never reaches a fragment that
+        // has left its activity.
+        AppController.getInstance().cancelPendingRequests("req_tkjurnal");
+        AppController.getInstance().cancelPendingRequests("req_sdjurnal");
+        AppController.getInstance().cancelPendingRequests("req_smpjurnal");
     }
 
     private void showPDialog(String loading_msg) {

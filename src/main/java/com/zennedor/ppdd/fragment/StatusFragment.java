@@ -165,6 +165,11 @@ public class StatusFragment extends Fragment {
         super.onDestroy();
         // Dismissing here keeps the dialog from outliving the activity window it was created with.
         hidePDialog();
+        // A search still in flight is cancelled, so that its answer never reaches a fragment that
+        // has left its activity.
+        AppController.getInstance().cancelPendingRequests("req_tkdaftar");
+        AppController.getInstance().cancelPendingRequests("req_sddaftar");
+        AppController.getInstance().cancelPendingRequests("req_smpdaftar");
     }
 
     private void showPDialog(String msg){

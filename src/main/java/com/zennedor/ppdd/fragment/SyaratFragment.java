@@ -45,6 +45,14 @@ public class SyaratFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The page still in flight is cancelled, so that its answer never reaches a fragment that
+        // has left its activity.
+        AppController.getInstance().cancelPendingRequests(this);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootview = inflater.inflate(R.layout.fragment_syarat, container, false);
@@ -123,7 +131,7 @@ public class SyaratFragment extends Fragment {
 
         };
 
-        AppController.getInstance().addToRequestQueue(strReq);
+        AppController.getInstance().addToRequestQueue(strReq, this);
     }
 
 
