@@ -86,9 +86,6 @@ public class JurnalFragment extends Fragment {
 
     EditText InputNoPPD;
 
-
-    private TempData TempDat;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_jurnal, container, false);

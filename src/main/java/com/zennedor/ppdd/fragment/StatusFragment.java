@@ -36,7 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Looks up one registrant's status. TempDat.KodeAkses picks the level: 0 for TK, 1 for SD, 2 for
+ * Looks up one registrant's status. TempData.KodeAkses picks the level: 0 for TK, 1 for SD, 2 for
  * SMP. Each level has its own endpoint, request key and input field, and all three fill the same
  * result layout, relabeling its rows.
  */
@@ -49,7 +49,6 @@ public class StatusFragment extends Fragment {
     MaskedEditText InputNIK,InputNKPUN;
     Button btnCari_Status;
     ProgressDialog pDialog;
-    private TempData TempDat;
 
     public StatusFragment() {
     }
@@ -100,7 +99,7 @@ public class StatusFragment extends Fragment {
 
         // Only the input layout for the current level is made visible. KodeAkses 2 searches by
         // KPUN, and every other value searches by NIK.
-        if (TempDat.KodeAkses == 2){
+        if (TempData.KodeAkses == 2){
             tIL_edKPUN.setVisibility(View.VISIBLE);
             tIL_edKPUN.setHint("Nomor KPUN");
             // The prompt text changes only for KPUN; other levels keep the layout's prompt.
@@ -140,13 +139,13 @@ public class StatusFragment extends Fragment {
      */
     private void SearchStatus(){
         showPDialog("Loading ...");
-        if (TempDat.KodeAkses == 0){
+        if (TempData.KodeAkses == 0){
             showTkpendaftar();
         }else {
-            if (TempDat.KodeAkses == 1){
+            if (TempData.KodeAkses == 1){
                 showSdpendaftar();
             }else {
-                if (TempDat.KodeAkses == 2){
+                if (TempData.KodeAkses == 2){
                     showSmppendaftar();
                 }
             }

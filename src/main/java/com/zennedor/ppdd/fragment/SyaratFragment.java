@@ -29,7 +29,6 @@ import org.json.JSONObject;
 
 public class SyaratFragment extends Fragment {
     private String TAG = "JadwalFragment";
-    private TempData TempDat;
     ProgressDialog pDialog;
 
     private WebView webView;
