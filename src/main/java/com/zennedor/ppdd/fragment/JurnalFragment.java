@@ -24,6 +24,7 @@ import com.zennedor.ppdd.R;
 import com.zennedor.ppdd.controller.AppConfig;
 import com.zennedor.ppdd.controller.AppController;
 import com.zennedor.ppdd.helper.TempData;
+import com.zennedor.ppdd.helper.Template;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -167,11 +168,11 @@ public class JurnalFragment extends Fragment {
         showPDialog("Loading ...");
 
         // Only the codes 0, 1 and 2 send a request.
-        if (TempData.KodeAkses == 0) {
+        if (TempData.KodeAkses == Template.Akses.TK) {
             showTkjurnal();
-        } else if (TempData.KodeAkses == 1) {
+        } else if (TempData.KodeAkses == Template.Akses.SD) {
             showSdJurnal();
-        } else if (TempData.KodeAkses == 2) {
+        } else if (TempData.KodeAkses == Template.Akses.SMP) {
             showSmpJurnal();
         }
     }

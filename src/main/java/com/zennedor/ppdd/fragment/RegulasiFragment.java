@@ -18,6 +18,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.zennedor.ppdd.R;
 import com.zennedor.ppdd.controller.AppConfig;
 import com.zennedor.ppdd.controller.AppController;
+import com.zennedor.ppdd.helper.Template;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -110,7 +111,7 @@ public class RegulasiFragment extends Fragment {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 // The id is fixed, so every load asks for the same record.
-                params.put("id", "23");
+                params.put("id", Template.SyaratID.Regulasi);
 
                 return params;
             }

@@ -24,6 +24,7 @@ import com.zennedor.ppdd.R;
 import com.zennedor.ppdd.controller.AppConfig;
 import com.zennedor.ppdd.controller.AppController;
 import com.zennedor.ppdd.helper.TempData;
+import com.zennedor.ppdd.helper.Template;
 import com.github.pinball83.maskededittext.MaskedEditText;
 
 import java.text.ParseException;
@@ -99,7 +100,7 @@ public class StatusFragment extends Fragment {
 
         // Only the input layout for the current level is made visible. KodeAkses 2 searches by
         // KPUN, and every other value searches by NIK.
-        if (TempData.KodeAkses == 2){
+        if (TempData.KodeAkses == Template.Akses.SMP){
             tIL_edKPUN.setVisibility(View.VISIBLE);
             tIL_edKPUN.setHint("Nomor KPUN");
             // The prompt text changes only for KPUN; other levels keep the layout's prompt.
@@ -139,13 +140,13 @@ public class StatusFragment extends Fragment {
      */
     private void SearchStatus(){
         showPDialog("Loading ...");
-        if (TempData.KodeAkses == 0){
+        if (TempData.KodeAkses == Template.Akses.TK){
             showTkpendaftar();
         }else {
-            if (TempData.KodeAkses == 1){
+            if (TempData.KodeAkses == Template.Akses.SD){
                 showSdpendaftar();
             }else {
-                if (TempData.KodeAkses == 2){
+                if (TempData.KodeAkses == Template.Akses.SMP){
                     showSmppendaftar();
                 }
             }

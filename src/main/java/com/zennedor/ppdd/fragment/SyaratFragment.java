@@ -59,11 +59,11 @@ public class SyaratFragment extends Fragment {
         webView = (WebView) rootview.findViewById(R.id.webview_syarat);
         webView.getSettings().setJavaScriptEnabled(true);
 
-        if(TempData.KodeAkses == 0) {
+        if(TempData.KodeAkses == Template.Akses.TK) {
             Req_Syarat(Template.SyaratID.TK);
-        }else if (TempData.KodeAkses == 1){
+        }else if (TempData.KodeAkses == Template.Akses.SD){
             Req_Syarat(Template.SyaratID.SD);
-        }else if (TempData.KodeAkses == 2){
+        }else if (TempData.KodeAkses == Template.Akses.SMP){
             Req_Syarat(Template.SyaratID.SMP);
         }
 
