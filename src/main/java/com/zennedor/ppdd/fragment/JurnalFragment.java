@@ -255,9 +255,7 @@ public class JurnalFragment extends Fragment {
                         } catch (ParseException e) {
                             Log.e("flag", "Error: " + e.getMessage());
                         }
-                        // VISIBLE and GONE are static constants of View, so getView() is only
-                        // evaluated and its result discarded; a null view here does not throw.
-                        JLL_Parent.setVisibility(getView().VISIBLE);
+                        JLL_Parent.setVisibility(View.VISIBLE);
 
                         tvJL_NoPPD.setText(user.getString("regno"));
                         tvJL_NIK.setText(user.getString("nik"));
@@ -277,11 +275,11 @@ public class JurnalFragment extends Fragment {
 
                         // TK has one choice and no zoning, so the second-choice rows and the first
                         // zoning row are hidden.
-                        JLL_Rayon1.setVisibility(getView().GONE);
-                        JLL_Pil2.setVisibility(getView().GONE);
-                        JLL_Peringkat2.setVisibility(getView().GONE);
-                        JLL_NA2_U2.setVisibility(getView().GONE);
-                        JLL_Rayon2.setVisibility(getView().GONE);
+                        JLL_Rayon1.setVisibility(View.GONE);
+                        JLL_Pil2.setVisibility(View.GONE);
+                        JLL_Peringkat2.setVisibility(View.GONE);
+                        JLL_NA2_U2.setVisibility(View.GONE);
+                        JLL_Rayon2.setVisibility(View.GONE);
                         keyboardHide();
 
 
@@ -364,7 +362,7 @@ public class JurnalFragment extends Fragment {
 
                         // The panel is shown before the fields are filled, so a missing key later
                         // leaves it visible with partly updated values.
-                        JLL_Parent.setVisibility(getView().VISIBLE);
+                        JLL_Parent.setVisibility(View.VISIBLE);
 
                         // flag_status is compared as text, so only the exact strings "7" and "2"
                         // select the single-choice layout; "07" or " 7" show both choices.
@@ -482,7 +480,7 @@ public class JurnalFragment extends Fragment {
                             Log.e("flag", "Error: " + e.getMessage());
                         }
 
-                        JLL_Parent.setVisibility(getView().VISIBLE);
+                        JLL_Parent.setVisibility(View.VISIBLE);
 
                         // Same rule as the SD result: flag_status "7" or "2" hides every
                         // second-choice row, any other value shows them.
@@ -527,7 +525,7 @@ public class JurnalFragment extends Fragment {
 
                         // The SMP response is not read for nik, so its row is hidden instead of
                         // keeping an older value.
-                        JLL_NIK.setVisibility(getView().GONE);
+                        JLL_NIK.setVisibility(View.GONE);
 
                         keyboardHide();
 
