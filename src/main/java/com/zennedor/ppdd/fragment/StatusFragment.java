@@ -201,7 +201,6 @@ public class StatusFragment extends Fragment {
                     if (!error){
                         JSONObject user = jObj.getJSONObject("data");
                         String dob_old = user.getString("dob");
-                        String dob_new;
                         String dob = dob_old;
 
                         try {
@@ -212,8 +211,7 @@ public class StatusFragment extends Fragment {
                             // ParseException the raw server string is shown.
                             SimpleDateFormat formatUTC = new SimpleDateFormat("yyyy-MM-dd");
                             Date data = formatUTC.parse(dob_old);
-                            dob_new = new SimpleDateFormat("dd-MM-yyyy").format(data);
-                            dob=dob_new;
+                            dob = new SimpleDateFormat("dd-MM-yyyy").format(data);
                         } catch (ParseException ex)	{
                             Log.e("flag", "Error: " + ex.getMessage());
                         }
@@ -293,14 +291,12 @@ public class StatusFragment extends Fragment {
                     if (!error){
                         JSONObject user = jObj.getJSONObject("data");
                         String dob_old = user.getString("dob");
-                        String dob_new;
                         String dob = dob_old;
 
                         try {
                             SimpleDateFormat formatUTC = new SimpleDateFormat("yyyy-MM-dd");
                             Date data = formatUTC.parse(dob_old);
-                            dob_new = new SimpleDateFormat("dd-MM-yyyy").format(data);
-                            dob=dob_new;
+                            dob = new SimpleDateFormat("dd-MM-yyyy").format(data);
 
                         } catch (ParseException ex)	{
                             Log.e("flag", "Error: " + ex.getMessage());
@@ -388,14 +384,12 @@ public class StatusFragment extends Fragment {
                     if (!error){
                         JSONObject user = jObj.getJSONObject("data");
                         String dob_old = user.getString("dob");
-                        String dob_new;
                         String dob = dob_old;
 
                         try {
                             SimpleDateFormat formatUTC = new SimpleDateFormat("yyyy-MM-dd");
                             Date data = formatUTC.parse(dob_old);
-                            dob_new = new SimpleDateFormat("dd-MM-yyyy").format(data);
-                            dob=dob_new;
+                            dob = new SimpleDateFormat("dd-MM-yyyy").format(data);
                         } catch (ParseException ex)	{
                             Log.e("flag", "Error: " + ex.getMessage());
                         }
