@@ -427,7 +427,6 @@ public class StatusFragment extends Fragment {
                         txtSL_Rayon2.setText("Rayon Pilihan 2");
 
                         SLL_NIK.setVisibility(View.GONE);
-                        SLL_NIK.setVisibility(View.GONE);
 
                         SLL_Parent.setVisibility(View.VISIBLE);
 
